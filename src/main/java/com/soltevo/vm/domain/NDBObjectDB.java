@@ -1,9 +1,12 @@
 package com.soltevo.vm.domain;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
+
 public class NDBObjectDB {
 
   String vCenterName;
   String vcUUID;
+  @JsonAlias("ipAddress") // the name Ndb stores it under
   String proxyIPAddress;
   String metaversion;
   String release;

@@ -36,7 +36,7 @@ public class NDBHelper {
 		ndbRequestMap.put("name", operationName);
 		ndbRequestMap.put("version", "1.0");
 		ndbRequestMap.put("operationName", operationName);
-		ndbRequestMap.put("operationId", vMCommonUtility.randomNumberGenerator());
+		ndbRequestMap.put("operationId", vMCommonUtility.randomNumberGeneratorForOperationId());
 		ndbRequestMap.put("tunnelType", "REST");
 		ndbRequestMap.put("authType", "");
 		ndbRequestMap.put("authString", "");

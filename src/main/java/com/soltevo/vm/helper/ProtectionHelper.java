@@ -1,13 +1,17 @@
 package com.soltevo.vm.helper;
 
+import com.soltevo.commons.protection.VMProtectionConstants;
 import com.soltevo.commons.protection.VMZapiRequestGenerator;
+import com.soltevo.vm.domain.NDBObjectDB;
 import com.soltevo.vm.domain.ProtectionData;
 import com.soltevo.vm.domain.VMInfo;
 import com.soltevo.vm.exception.InvalidArgumentException;
 import com.soltevo.vm.exception.ProtectionFailedException;
+import com.soltevo.vm.repository.RegistrationRepository;
 import com.soltevo.vm.util.VMCommonUtility;
 import com.soltevo.vm.util.VMConstants;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +33,18 @@ public class ProtectionHelper {
 
     @Autowired
     private VMCommonUtility commonUtility;
+
+    @Autowired
+    private RegistrationRepository registrationRepository;
+
+    @Autowired
+    private NDBHelper ndbHelper;
+
+    @Autowired
+    private RESTRequestGenerator restRequestGenerator;
+
+    @Autowired
+    private VMMessageQueueServiceHelper messageQueueServiceHelper;
 
     /*
      * Performs createVmProtectList operation of a VM protect request.
@@ -160,6 +176,14 @@ public class ProtectionHelper {
      * @throws Exception
      */
     private void putProtectBatchRequestOnQueue(ProtectionData vmProtectRequestDTOCopy, long batchId, String zapiXMLRequest) throws Exception {
+	HashMap<String, Object> protectRequestMap = ndbHelper.prepareNdbRequestMap(VMProtectionConstants.SNAPMIRROR_PROTECT);
+	protectRequestMap.put("operationId", batchId);
+	protectRequestMap.put("parameters", zapiXMLRequest);
+	String protectRequest = restRequestGenerator.generateQueueRequestMessage(protectRequestMap);
+	String proxyUuid = vmProtectRequestDTOCopy.getVmsToProtect().get(0).getProxyuuid();
+	if (!messageQueueServiceHelper.postMessage(proxyUuid, protectRequest)) {
+	    throw new ProtectionFailedException("Failed to put VM protect request on queue");
+	}
     }
 
     /**
@@ -169,7 +193,19 @@ public class ProtectionHelper {
      * @param operationId
      * @param ndbMap
      */
-    private void insertSnapmirrorDetailsPerVm(ProtectionData vmProtectRequestDTO, long operationId,Map<String,String> ndbMap) {
+    private void insertSnapmirrorDetailsPerVm(ProtectionData vmProtectRequestDTO, long operationId,Map<String,String> ndbMap) throws IOException {
+	for (VMInfo vm : vmProtectRequestDTO.getVmsToProtect()) {
+	    List<NDBObjectDB> ndbList = registrationRepository.retrieveDocsByVcUuid(vm.getVcuuid());
+	    if (CollectionUtils.isNotEmpty(ndbList)) {
+		ndbMap.put(vm.getVcuuid(), ndbList.get(0).getProxyIPAddress());
+	    }
+	    Map<String, Object> snapmirrorDetails = new HashMap<String, Object>();
+	    snapmirrorDetails.put("operationId", operationId);
+	    snapmirrorDetails.put("vmUUID", vm.getVmUUID());
+	    snapmirrorDetails.put("vmname", vm.getVmname());
+	    snapmirrorDetails.put("vcuuid", vm.getVcuuid());
+	    registrationRepository.saveSnapmirrorHistory(VMConstants.SNAPMIRROR_HISTORY_INDEX_NAME, VMConstants.SNAPMIRROR_HISTORY_TYPE_NAME, snapmirrorDetails);
+	}
     }
 
 }

@@ -12,7 +12,6 @@ import feign.jackson.JacksonDecoder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -67,7 +66,7 @@ public class VMMessageQueueServiceHelper {
      * @return
      */
     public boolean postMessage(String proxyUuid, Object request) throws VMManagementException{
-		ResponseEntity<Boolean> status = null;
+		Boolean status = null;
 		try {
 		    MessageQueueService constructCalledApi = Feign.builder().options(new Request.Options(Integer.valueOf(connectionTimeOut), Integer.valueOf(readTimeOut)))
 			    .retryer(new FeignCustomRetryer(Long.valueOf(feignDpManagementBackoffRetryTime), Integer.valueOf(feignDpManagementRetryCount))).encoder(new GsonEncoder()).decoder(new JacksonDecoder())
@@ -75,7 +74,7 @@ public class VMMessageQueueServiceHelper {
 	
 		    status = constructCalledApi.postMessage(proxyUuid, request);
 		    logger.info("posting Message Request:", request);
-		    return status.getBody();
+		    return status;
 		} catch (Exception e) {
 		    logger.error("Feign Error in postMessage to the queue", e);
 		    throw new VMManagementException("1018", "Queue creation failed.");

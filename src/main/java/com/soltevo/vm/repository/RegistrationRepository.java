@@ -9,6 +9,7 @@ import com.soltevo.vm.domain.SeedDetails;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -95,6 +96,16 @@ public interface RegistrationRepository {
      * @return List of proxy uuids
      */
     public List retrieveProxyUuids(String inboundQueue);
+
+    /**
+     * This method is used to store the snapmirror details of a protected VM.
+     * @param indexName
+     * @param type
+     * @param snapmirrorDetails
+     * @return true/false
+     * @throws IOException
+     */
+    public boolean saveSnapmirrorHistory(String indexName, String type, Map<String, Object> snapmirrorDetails) throws IOException;
 
 	boolean updateSeedRequest(JSONObject parametersObj, String seedApiOperation, Long operationId, String status,
 			List<SeedDetails> updateSeedDetails) throws IOException;

@@ -4,8 +4,6 @@ import feign.Headers;
 import feign.Param;
 import feign.RequestLine;
 
-import org.springframework.http.ResponseEntity;
-
 /**
  * This interface declares the methods related to message queue and subscriber
  * 
@@ -36,5 +34,5 @@ public interface MessageQueueService {
      */
     @Headers("Content-Type: application/json")
     @RequestLine("POST /messageService/message/{proxyUuid}")
-    public ResponseEntity<Boolean> postMessage(@Param("proxyUuid") String proxyUuid, Object postReasonListLookUp);
+    public Boolean postMessage(@Param("proxyUuid") String proxyUuid, Object postReasonListLookUp);
 }

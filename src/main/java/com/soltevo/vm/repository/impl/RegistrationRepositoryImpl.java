@@ -136,6 +136,15 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
 	/**
+	 * This method is used to store the snapmirror details of a protected VM.
+	 */
+	@Override
+	public boolean saveSnapmirrorHistory(String indexName, String type, Map<String, Object> snapmirrorDetails)
+			throws IOException {
+		return elasticSearchHighLevelClientUtil.insertDocument(indexName, type, UUID.randomUUID(), snapmirrorDetails);
+	}
+
+	/**
 	 * This method is used to retrieve queue details by its name.
 	 * 
 	 * @param queueName

@@ -100,7 +100,8 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 		try {
 			for (RegistrationCheck checker : registrationChecks) {
 				if (!checker.validate(registrationData)) {
-					return sendRegistrationFailureResponseToNDB(registrationData.getOutBoundQueueName(), ndb);
+					sendRegistrationFailureResponseToNDB(registrationData.getOutBoundQueueName(), ndb);
+					return false;
 				}
 			}
 		} catch (Exception e) {
