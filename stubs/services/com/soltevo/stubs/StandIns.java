@@ -55,6 +55,7 @@ public final class StandIns {
 				.baseHttpPort(elasticsearch.getPort() - 1)
 				.basePath(Files.createTempDirectory("elasticsearch").toString()));
 		runner.ensureYellow();
+		Runtime.getRuntime().addShutdownHook(new Thread(runner::clean));
 		serve(settings, "rest.message.queue.service.address", "/messageService/", new MessageQueueStandIn());
 		serve(settings, "rest.auditandloggingservice.address", "/postAlertDetails", new AuditAndLoggingStandIn());
 	}

@@ -122,7 +122,7 @@ class RegistrationTest extends ServiceTest {
 	}
 
 	@Test
-	void repositoryMatchesQueryMapExactly() throws IOException {
+	void repositoryMatchesQueryMapExactlyAndReadsMissingIndexAsEmpty() throws IOException {
 		String proxyUuid = "3f2a9c4e-1b7d-4e8a-9c6f-0d1e2f3a4b5c";
 		RegistrationKey key = new RegistrationKey();
 		key.setId(UUID.randomUUID());
