@@ -45,7 +45,7 @@ class ProtectionTest extends ServiceTest {
 				+ "</path-list><destination-volume-suffix>_ndas</destination-volume-suffix><policy>MirrorAllSnapshots</policy>"
 				+ "<schedule>hourly</schedule><destination-vserver>svm_dr</destination-vserver></snapmirror-protect></netapp>",
 				request.path("parameters").asText());
-		assertEquals(2, count("snapmirror-history"));
+		assertEquals(2, sources("snapmirror-history").size());
 	}
 
 	@Test

@@ -65,7 +65,7 @@ class RegistrationTest extends ServiceTest {
 		assertEquals("Ndb_seed_Api", request.path("operationName").asText());
 		assertEquals("/api/rest/v1/seed", request.path("parameters").path("RESTEndPoint").asText());
 		assertTrue(request.path("parameters").path("RESTAPIParams").asText().contains("userName=admin, password=secret"));
-		assertEquals(2, count("seed"));
+		assertEquals(2, sources("seed").size());
 		assertTrue(sources("seed").stream()
 				.allMatch(seed -> aes.encrypt("secret").equals(seed.path("password").asText())));
 		JsonNode croApi = sources("cro-api").get(0);
@@ -105,7 +105,7 @@ class RegistrationTest extends ServiceTest {
 
 		assertEquals("Registration blocked", JSON.readTree(messages(key).get(0)).path("name").asText());
 		assertEquals(1, messages(key).size());
-		assertEquals(0, count("proxy"));
+		assertEquals(0, sources("proxy").size());
 	}
 
 	@Test
@@ -118,7 +118,7 @@ class RegistrationTest extends ServiceTest {
 		}
 
 		assertFalse(registerProxy(key, VC_UUID, "10.0.0.5"));
-		assertEquals(5, count("proxy"));
+		assertEquals(5, sources("proxy").size());
 	}
 
 	@Test

@@ -66,10 +66,6 @@ public abstract class ServiceTest {
 		putDocument("s3", "{\"objectStoreName\":\"store\",\"objectStoreCreateStatus\":\"Created\"}");
 	}
 
-	protected static long count(String index) throws IOException {
-		return JSON.readTree(StandIns.elasticsearch("GET", "/" + index + "/_count", null)).path("count").asLong();
-	}
-
 	protected static List<JsonNode> sources(String index) throws IOException {
 		List<JsonNode> sources = new ArrayList<>();
 		JSON.readTree(StandIns.elasticsearch("GET", "/" + index + "/_search", null)).path("hits").path("hits")
