@@ -86,6 +86,8 @@ class RegistrationTest extends ServiceTest {
 		Map<String, HttpStatus> answers = Map.of(
 				"NetApp Release 9.5: Mon Jan 14 2019", HttpStatus.INTERNAL_SERVER_ERROR,
 				"NetApp Release 9.7: Thu Jan 10 2020", HttpStatus.OK,
+				"NetApp Release 9.10.1: Mon Jan 10 2022", HttpStatus.OK,
+				"NetApp Release Rfullsail__10.5: Mon Jan 10 2022", HttpStatus.OK,
 				"NetApp Release Rfullsail__9.8: Fri Feb 12 2021", HttpStatus.OK,
 				"NetApp Release Rfullsail__9.5: Mon Jan 14 2019", HttpStatus.INTERNAL_SERVER_ERROR);
 		for (Map.Entry<String, HttpStatus> answer : answers.entrySet()) {
@@ -111,14 +113,14 @@ class RegistrationTest extends ServiceTest {
 	@Test
 	void refusesRegistrationPastMaximumNdbCount() throws IOException {
 		RegistrationKey key = registrationKey();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			Ndb ndb = new Ndb();
 			ndb.setVcUuid(UUID.randomUUID().toString());
 			repository.createNDBDetails(ndb);
 		}
 
 		assertFalse(registerProxy(key, VC_UUID, "10.0.0.5"));
-		assertEquals(5, sources("proxy").size());
+		assertEquals(4, sources("proxy").size());
 	}
 
 	@Test

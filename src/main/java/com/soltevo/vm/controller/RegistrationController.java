@@ -50,7 +50,7 @@ public class RegistrationController {
 	 * @return Generated registration key for vCenter.
 	 */	
 	@RequestMapping(value="/api/v1/vcenter-registration-key", method= RequestMethod.POST)
-	public RegistrationKey getRegistrationKey() throws VMManagementException{
+	public ResponseEntity<RegistrationKey> getRegistrationKey() throws VMManagementException{
 		logger.debug("Inside RegistrationController getRegistrationKey method.");
 		
 		VMServiceResponse vmServiceReponse = new VMServiceResponse();
@@ -63,6 +63,7 @@ public class RegistrationController {
 			vmServiceReponse.setStatus("FAILURE");
 			vmServiceReponse.setHttpStatus(HttpStatus.INTERNAL_SERVER_ERROR);
 			registrationKey.setMessage("Failed to generate vCenter registration key.");
+			return new ResponseEntity<>(registrationKey, vmServiceReponse.getHttpStatus());
 		}else {
 			logger.info("vCenter Registration key generated successfully.");
 			registrationKey.setDownloadLink("https://vendor.example/install");
@@ -72,7 +73,7 @@ public class RegistrationController {
 			vmServiceReponse.setHttpStatus(HttpStatus.CREATED);
 			registrationKey.setMessage("vCenter registration key generated successfully.");
 		}
-		return registrationKey;
+		return new ResponseEntity<>(registrationKey, HttpStatus.OK);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class RegistrationController {
 	@PostMapping("/api/v1/ndb-seeding")
 	public boolean postSeedAPIRequest(@RequestBody SeedRequest seedRequest){
 		logger.debug("Inside VmRegistrationController intializeNDB method.");
-		logger.debug("Request for Seed:", seedRequest.toString());
+		logger.debug("Request for Seed: {}", seedRequest.toString());
 		return registrationService.postSeedApiNdbRequest(seedRequest);
 	}
 }

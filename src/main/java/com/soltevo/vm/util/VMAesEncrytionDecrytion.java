@@ -113,11 +113,8 @@ public class VMAesEncrytionDecrytion {
 	public static void main(String[] args) {
 		
 		Properties properties = new Properties();
-        InputStream input = null;
       
-        try {
-        	
-        	input = VMAesEncrytionDecrytion.class.getClassLoader().getResourceAsStream("application.properties");
+        try (InputStream input = VMAesEncrytionDecrytion.class.getClassLoader().getResourceAsStream("application.properties")) {
             // load a properties file
             properties.load(input);
 
@@ -129,13 +126,11 @@ public class VMAesEncrytionDecrytion {
 		// property not available then set and store into application properties.
         
         if(properties.getProperty("client.name") == null) {        	
-        	OutputStream os = null;
             Properties prop = new Properties();
             prop.setProperty("client.name", "AWS");
-            try
+    		// FileOutputStream(path,true) - true value will append key,value pairs each time.
+            try (OutputStream os = new FileOutputStream(path.toString(), true))
     		{
-    			// FileOutputStream(path,true) - true value will append key,value pairs each time.
-    			os = new FileOutputStream(path.toString(), true);
     			prop.store(os, "Dynamic Property File");
     		}catch (Exception ex)
     		{

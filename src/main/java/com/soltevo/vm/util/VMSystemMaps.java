@@ -11,7 +11,7 @@ public class VMSystemMaps {
 
 	}
 	
-	public ConcurrentHashMap<String, String> configurationMap;
+	public ConcurrentHashMap<String, String> configurationMap = new ConcurrentHashMap<String, String>();
 
 
 

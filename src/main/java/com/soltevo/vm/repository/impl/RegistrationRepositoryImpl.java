@@ -68,7 +68,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	public boolean updateSeedRequest(JSONObject parametersObj, String seedApiOperation, Long operationId, String status, List<SeedDetails> seedDetails )
 			throws IOException {
 
-		boolean updateStatus=false;
+		boolean updateStatus=true;
 		logger.debug("Inside RegistrationRepositoryImpl updateSeedRequest method.");
 		Map<String,Object> updateParam = new HashMap<>();
 		updateParam.put("operationId", operationId);
@@ -80,15 +80,16 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
         	{
         		requestUpdate.setOperationId(operationId.toString());
         		requestUpdate.setSeedStatus(status);
-        		 updateStatus = elasticSearchHighLevelClientUtil.insertDocument("seed","seed-info", UUID.randomUUID(),
+        		 updateStatus &= elasticSearchHighLevelClientUtil.insertDocument("seed","seed-info", UUID.randomUUID(),
                 		 requestUpdate);
         	}
         	
-             updateStatus = elasticSearchHighLevelClientUtil.insertDocument("cro-api", "cro-api-info", UUID.randomUUID(),
+             updateStatus &= elasticSearchHighLevelClientUtil.insertDocument("cro-api", "cro-api-info", UUID.randomUUID(),
                     		 updateParam);
 			}
         	 catch (IOException e) {
         		 logger.error("Error occurred in RegistrationRepositoryImpl updateSeedRequest method.", e);
+        		 throw e;
              } 
 		return updateStatus;
 	}

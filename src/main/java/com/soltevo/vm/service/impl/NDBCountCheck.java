@@ -23,7 +23,7 @@ public class NDBCountCheck implements RegistrationCheck {
 	@Override
 	public boolean validate(RegistrationData registrationData) throws IOException, VMManagementException {
 		int ndbCount = registrationRepo.retrieveNumberOfRegisteredNDBCount();
-		if (Integer.parseInt(productConfiguration.getMaxRegisteredNdb()) < ndbCount) {
+		if (Integer.parseInt(productConfiguration.getMaxRegisteredNdb()) <= ndbCount) {
 			return false;
 		}
 		return true;

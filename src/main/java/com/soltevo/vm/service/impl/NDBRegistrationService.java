@@ -38,9 +38,6 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 	private static Logger logger = LoggerFactory.getLogger(NDBRegistrationService.class);
 
 	@Autowired
-	private VMAuditAndLoggingServiceHelper vMAuditAndLoggingServiceHelper;
-
-	@Autowired
 	private NDBRegistrationHelper nDBRegistrationHelper;
 
 	@Autowired
@@ -117,11 +114,12 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 		try {
 			registrationRepositoryImpl.createNDBDetails(ndb);
 			if (sendRegistrationSuccessResponseToNDB(outBoundQueueName, ndb)) {
-				AlertDetails alert = generateNdbRegistrationAlert(ndb.getVcUuid(), "send_application_link");
-				vMAuditAndLoggingServiceHelper.postAlertDetails(alert);
+				// posts the alert itself
+				generateNdbRegistrationAlert(ndb.getVcUuid(), "send_application_link");
 				return true;
 			} else {
-				return sendRegistrationFailureResponseToNDB(outBoundQueueName, ndb);
+				sendRegistrationFailureResponseToNDB(outBoundQueueName, ndb);
+				return false;
 			}
 		} catch (Exception ex) {
 			logger.error("NDBRegistrationService::RegisterProxy" + ex);
@@ -280,7 +278,7 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 			logger.error("Exception in NDBRegistrationHelper postSeedApiNdbRequest", e);
 		}
 
-		return status;
+		return status && dbUpdate;
 	}
 
 }

@@ -8,6 +8,7 @@ import com.soltevo.vm.service.RegistrationCheck;
 import com.soltevo.vm.util.VMCommonUtility;
 
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor.Version;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.stream.Collectors;
@@ -78,9 +79,10 @@ public class SecondaryClusterCheck implements RegistrationCheck {
 				if (StringUtils.isEmpty(majorVersion)) {
 					return false;
 				}
-				double versionNumber = Double.parseDouble(majorVersion.substring(0, 3));
+				// compared number by number, so that 9.10 is newer than 9.6
+				Version versionNumber = Version.parse(majorVersion);
 
-				if (versionNumber < validSecondaryClusterVersion) {
+				if (versionNumber.compareTo(Version.parse(String.valueOf(validSecondaryClusterVersion))) < 0) {
 					return false;
 				}
 				return true;
@@ -113,6 +115,9 @@ public class SecondaryClusterCheck implements RegistrationCheck {
 				int versionTokenFromDb = Integer.valueOf(dbVersionTokenizer.nextToken());
 				if (versionTokenFromDb < versionToken) {
 					return false;
+				}
+				if (versionTokenFromDb > versionToken) {
+					return true;
 				}
 			}
 			return true;
