@@ -111,6 +111,14 @@ class RegistrationTest extends ServiceTest {
 	}
 
 	@Test
+	void answersFalseWhenNdbIsNotStored() throws IOException {
+		RegistrationKey key = registrationKey();
+
+		assertFalse(registerProxy(key, "vc-1", "10.0.0.5"));
+		assertEquals("Registration blocked", JSON.readTree(messages(key).get(0)).path("name").asText());
+	}
+
+	@Test
 	void refusesRegistrationPastMaximumNdbCount() throws IOException {
 		RegistrationKey key = registrationKey();
 		for (int i = 0; i < 4; i++) {

@@ -112,8 +112,8 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 			throws InvalidArgumentException, RegistrationFailedException {
 		logger.debug("NDBRegistrationService::RegisterProxy");
 		try {
-			registrationRepositoryImpl.createNDBDetails(ndb);
-			if (sendRegistrationSuccessResponseToNDB(outBoundQueueName, ndb)) {
+			if (registrationRepositoryImpl.createNDBDetails(ndb)
+					&& sendRegistrationSuccessResponseToNDB(outBoundQueueName, ndb)) {
 				// posts the alert itself
 				generateNdbRegistrationAlert(ndb.getVcUuid(), "send_application_link");
 				return true;
