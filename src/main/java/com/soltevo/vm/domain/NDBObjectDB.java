@@ -100,17 +100,17 @@ public class NDBObjectDB {
     int PRIME = 59;
     int result = 1;
     Object $vCenterName = getVCenterName();
-    result = result * 59 + ($vCenterName == null ? 43 : $vCenterName.hashCode());
+    result = result * PRIME + ($vCenterName == null ? 43 : $vCenterName.hashCode());
     Object $vcUUID = getVcUUID();
-    result = result * 59 + ($vcUUID == null ? 43 : $vcUUID.hashCode());
+    result = result * PRIME + ($vcUUID == null ? 43 : $vcUUID.hashCode());
     Object $proxyIPAddress = getProxyIPAddress();
-    result = result * 59 + ($proxyIPAddress == null ? 43 : $proxyIPAddress.hashCode());
+    result = result * PRIME + ($proxyIPAddress == null ? 43 : $proxyIPAddress.hashCode());
     Object $metaversion = getMetaversion();
-    result = result * 59 + ($metaversion == null ? 43 : $metaversion.hashCode());
+    result = result * PRIME + ($metaversion == null ? 43 : $metaversion.hashCode());
     Object $release = getRelease();
-    result = result * 59 + ($release == null ? 43 : $release.hashCode());
+    result = result * PRIME + ($release == null ? 43 : $release.hashCode());
     Object $proxyVersion = getProxyVersion();
-    result = result * 59 + ($proxyVersion == null ? 43 : $proxyVersion.hashCode());
+    result = result * PRIME + ($proxyVersion == null ? 43 : $proxyVersion.hashCode());
     return result;
   }
 

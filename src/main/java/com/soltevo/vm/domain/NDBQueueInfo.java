@@ -98,17 +98,17 @@ public class NDBQueueInfo {
     int PRIME = 59;
     int result = 1;
     Object $id = getId();
-    result = result * 59 + ($id == null ? 43 : $id.hashCode());
+    result = result * PRIME + ($id == null ? 43 : $id.hashCode());
     Object $queueName = getQueueName();
-    result = result * 59 + ($queueName == null ? 43 : $queueName.hashCode());
+    result = result * PRIME + ($queueName == null ? 43 : $queueName.hashCode());
     Object $queueType = getQueueType();
-    result = result * 59 + ($queueType == null ? 43 : $queueType.hashCode());
+    result = result * PRIME + ($queueType == null ? 43 : $queueType.hashCode());
     Object $tenantId = getTenantId();
-    result = result * 59 + ($tenantId == null ? 43 : $tenantId.hashCode());
+    result = result * PRIME + ($tenantId == null ? 43 : $tenantId.hashCode());
     Object $lastUpdatedDate = getLastUpdatedDate();
-    result = result * 59 + ($lastUpdatedDate == null ? 43 : $lastUpdatedDate.hashCode());
+    result = result * PRIME + ($lastUpdatedDate == null ? 43 : $lastUpdatedDate.hashCode());
     Object $proxyUuid = getProxyUuid();
-    result = result * 59 + ($proxyUuid == null ? 43 : $proxyUuid.hashCode());
+    result = result * PRIME + ($proxyUuid == null ? 43 : $proxyUuid.hashCode());
     return result;
   }
 

@@ -16,6 +16,7 @@ import com.soltevo.vm.repository.RegistrationRepository;
 import com.soltevo.vm.service.RegistrationCheck;
 import com.soltevo.vm.util.VMAesEncrytionDecrytion;
 import com.soltevo.vm.util.VMCommonUtility;
+import com.soltevo.vm.util.VMConstants;
 import com.soltevo.vm.util.VMSystemMaps;
 
 import java.io.IOException;
@@ -129,7 +130,7 @@ public class NDBRegistrationHelper {
 				}
 			}
 
-			if(CollectionUtils.isEmpty(queueDetailsMap) || queueDetailsMap.size() != 2) {
+			if(CollectionUtils.isEmpty(queueDetailsMap) || queueDetailsMap.size() != VMConstants.QUEUE_MAP_SIZE) {
 				logger.error("Failed to create queue pair and hence vm registration key cannot be generated.");
 				String message = "Queue channels not found.Queue channels should be created for VM registration.";
 				vMCommonUtility.postVmAlerts(Boolean.FALSE, message, "VM Registration",message,message);
@@ -279,7 +280,7 @@ public class NDBRegistrationHelper {
 			registrationKey.setOutBoundQueue(queueDetailsMap.get("outBoundQueue"));
 			registrationKey.setCreatedDate(new Timestamp((new Date()).getTime()));
 			// key expires after 24 hours
-			registrationKey.setExpiryDate(new Timestamp((new Date()).getTime() + 86400000L));
+			registrationKey.setExpiryDate(new Timestamp((new Date()).getTime() + VMConstants.REG_KEY_VALIDITY_MS));
 			registrationKey.setProxyUuid(UUID.randomUUID().toString());
 			return registrationKey;
 
@@ -461,8 +462,8 @@ public class NDBRegistrationHelper {
 			storageCredentials.setSerialNumber(seedRequest.getProxyUuid());
 			storageCredentials.setAsup(true); // By default should be true
 			storageCredentials.setProtocol("https");
-			storageCredentials.setTimeOut(60);//default timeout
-			storageCredentials.setPortNumber(443); //default port number 
+			storageCredentials.setTimeOut(VMConstants.TIME_OUT);//default timeout
+			storageCredentials.setPortNumber(VMConstants.DEFAULT_PORT); //default port number 
 			storageCredentials.setUserName(secondaryClusterDetails.get(i).getUserName());
 			storageCredentials.setPassword(vMAesEncrytionDecrytion.decrypt(secondaryClusterDetails.get(i).getPassword()));
 			storageCredentialsList.add(storageCredentials);
