@@ -45,11 +45,11 @@ public class VMMessageQueueServiceHelper {
     public String createQueue(String tenantId, String qName, String queueType) throws VMManagementException{
 	String queueUrl = "";
 	try {
-	    MessageQueueService constructCalledApi = Feign.builder().options(new Request.Options(Integer.valueOf(connectionTimeOut), Integer.valueOf(readTimeOut)))
+	    MessageQueueService messageQueueService = Feign.builder().options(new Request.Options(Integer.valueOf(connectionTimeOut), Integer.valueOf(readTimeOut)))
 		    .retryer(new FeignCustomRetryer(Long.valueOf(feignDpManagementBackoffRetryTime), Integer.valueOf(feignDpManagementRetryCount))).encoder(new GsonEncoder())
 		    .target(MessageQueueService.class, restMessageQueueServiceAddress);
 
-	    queueUrl = constructCalledApi.createQueue(tenantId, qName, queueType);
+	    queueUrl = messageQueueService.createQueue(tenantId, qName, queueType);
 	    logger.info("qName ::: " + qName + " , and created : =" + queueUrl);
 	} catch (Exception e) {
 	    logger.error("Feign Error in creating the queue", e);
@@ -68,11 +68,11 @@ public class VMMessageQueueServiceHelper {
     public boolean postMessage(String proxyUuid, Object request) throws VMManagementException{
 		Boolean status = null;
 		try {
-		    MessageQueueService constructCalledApi = Feign.builder().options(new Request.Options(Integer.valueOf(connectionTimeOut), Integer.valueOf(readTimeOut)))
+		    MessageQueueService messageQueueService = Feign.builder().options(new Request.Options(Integer.valueOf(connectionTimeOut), Integer.valueOf(readTimeOut)))
 			    .retryer(new FeignCustomRetryer(Long.valueOf(feignDpManagementBackoffRetryTime), Integer.valueOf(feignDpManagementRetryCount))).encoder(new GsonEncoder()).decoder(new JacksonDecoder())
 			    .target(MessageQueueService.class, restMessageQueueServiceAddress);
 	
-		    status = constructCalledApi.postMessage(proxyUuid, request);
+		    status = messageQueueService.postMessage(proxyUuid, request);
 		    logger.info("posting Message Request:", request);
 		    return status;
 		} catch (Exception e) {

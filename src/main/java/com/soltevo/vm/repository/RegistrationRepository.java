@@ -61,7 +61,7 @@ public interface RegistrationRepository {
      * @return true/false
      * @throws IOException
      */
-    public boolean updateQueue(String index, String type, NDBQueueInfo nDBServerTopicDetailsDTO) throws IOException;
+    public boolean updateQueue(String index, String type, NDBQueueInfo nDBQueueInfo) throws IOException;
 
     /**
      * This method is used to store ndb details

@@ -34,5 +34,5 @@ public interface MessageQueueService {
      */
     @Headers("Content-Type: application/json")
     @RequestLine("POST /messageService/message/{proxyUuid}")
-    public Boolean postMessage(@Param("proxyUuid") String proxyUuid, Object postReasonListLookUp);
+    public Boolean postMessage(@Param("proxyUuid") String proxyUuid, Object request);
 }

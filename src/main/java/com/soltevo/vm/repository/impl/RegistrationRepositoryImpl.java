@@ -206,9 +206,9 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("vcUuid", vcUuid);
         try {
-            List<NDBObjectDB> objectStoreList = elasticSearchHighLevelClientUtil
+            List<NDBObjectDB> ndbList = elasticSearchHighLevelClientUtil
                     .getDocumentsByIndexNameAndQueryMap("proxy", queryParams, NDBObjectDB.class);
-            return objectStoreList;
+            return ndbList;
         } catch (Exception e) {
             logger.error("Error inserting alert data");
         }
@@ -236,9 +236,9 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("queueName", inboundQueue);
         try {
-            List<NDBQueueInfo> objectStoreList = elasticSearchHighLevelClientUtil
+            List<NDBQueueInfo> queueList = elasticSearchHighLevelClientUtil
                     .getDocumentsByIndexNameAndQueryMap("queue", queryParams, NDBQueueInfo.class);
-            return objectStoreList;
+            return queueList;
         } catch (Exception e) {
             logger.error("Error inserting alert data");
         }
@@ -250,9 +250,9 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("proxyUuid", proxyUuid);
         try {
-            List<RegistrationKey> objectStoreList = elasticSearchHighLevelClientUtil
+            List<RegistrationKey> registrationKeyList = elasticSearchHighLevelClientUtil
                     .getDocumentsByIndexNameAndQueryMap("cluster-registration-key", queryParams, RegistrationKey.class);
-            return objectStoreList;
+            return registrationKeyList;
         } catch (Exception e) {
             logger.error("Error inserting alert data");
         }

@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class NDBVcUuidCheck implements RegistrationCheck {
 
-	private static Logger logger = LoggerFactory.getLogger(NDBRegistrationCheck.class);
+	private static Logger logger = LoggerFactory.getLogger(NDBVcUuidCheck.class);
 
 	@Autowired
 	private NDBRegistrationHelper regServiceHelper;
@@ -34,9 +34,9 @@ public class NDBVcUuidCheck implements RegistrationCheck {
 			Ndb ndb = regServiceHelper.generateNdbObject(registrationData);
 			String vcUuid = ndb.getVcUuid();
 
-			List<NDBObjectDB> keyDataForProxy = regRepo.retrieveDocsByVcUuid(vcUuid);
+			List<NDBObjectDB> ndbList = regRepo.retrieveDocsByVcUuid(vcUuid);
 
-			return keyDataForProxy != null && keyDataForProxy.size() <= 1;
+			return ndbList != null && ndbList.size() <= 1;
 		} catch (Exception e) {
 			logger.error("ERROR :  ", e);
 			return false;

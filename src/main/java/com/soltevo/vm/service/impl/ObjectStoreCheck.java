@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ObjectStoreCheck implements RegistrationCheck {
 
-	private Logger logger = LoggerFactory.getLogger(SecondaryClusterCheck.class);
+	private Logger logger = LoggerFactory.getLogger(ObjectStoreCheck.class);
 
 	@Autowired
 	private RegistrationRepository registrationRepositoryImpl;
