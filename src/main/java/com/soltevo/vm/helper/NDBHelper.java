@@ -70,7 +70,7 @@ public class NDBHelper {
 		}
 
 		// drops the trailing separator
-		restEndPointBuilder = restEndPointBuilder.deleteCharAt(restEndPointBuilder.length()-1);
+		restEndPointBuilder.deleteCharAt(restEndPointBuilder.length()-1);
 
 		return restEndPointBuilder.toString();
 	}

@@ -80,9 +80,7 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 		logger.debug("NDBRegistrationService::RegisterProxy");
 
 		boolean allChecksPassed = false;
-		Ndb ndbObject = null;
-
-		ndbObject = nDBRegistrationHelper.generateNdbObject(registrationData);
+		Ndb ndbObject = nDBRegistrationHelper.generateNdbObject(registrationData);
 
 		if (null != registrationData && ndbObject != null) {
 			allChecksPassed = validate(registrationData, ndbObject);
@@ -258,9 +256,7 @@ public class NDBRegistrationService implements ProxyRegistrationService {
 			parametersObj.put("RESTAPIType", "POST");
 
 			Long operationId = commonUtility.randomNumberGeneratorForOperationId();
-			HashMap<String, Object> seedQueueRequest = new HashMap<>();
-
-			seedQueueRequest = nDBRegistrationHelper.generateQueueRequest(parametersObj, "Ndb_seed_Api",
+			HashMap<String, Object> seedQueueRequest = nDBRegistrationHelper.generateQueueRequest(parametersObj, "Ndb_seed_Api",
 					operationId.toString());
 
 			String request = restRequestGenerator.generateQueueRequestMessage(seedQueueRequest);
